@@ -1,0 +1,5 @@
+package org.torlavia.android.tthc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
