@@ -1,0 +1,6 @@
+// Stand-in for the QuMi ad SDK's download prompt.
+package com.ixvarex;
+
+class AdDownloadPrompt {
+	QuMiConnectCore owner;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the QuMi ad view: shows no ads.
+package com.ixvarex;
+
+import android.content.Context;
+
+class AdView {
+	static Context context;
+
+	static void access$800(AdView adView) {
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the QuMi ad SDK's API paths.
+package com.ixvarex;
+
+class QuMiApi {
+	static final String installedPath = "installed?";
+}
