@@ -149,9 +149,12 @@ public class AppTest {
 	public void searchToastsAndListsHitsThatOpenTheDetail() {
 		AppStart app = Robolectric.setupActivity(AppStart.class);
 		EditText input = app.findViewById(R.id.searchEditText);
-		input.setText("  ");
-		clickInTab(app, 2, "搜索");
-		assertEquals("请输入菜名、食材名", ShadowToast.getTextOfLatestToast());
+		for (String blank : new String[] {"  ", input.getHint().toString()}) {
+			ShadowToast.reset();
+			input.setText(blank);
+			clickInTab(app, 2, "搜索");
+			assertEquals("请输入菜名、食材名", ShadowToast.getTextOfLatestToast());
+		}
 		input.setText("披萨");
 		clickInTab(app, 2, "搜索");
 		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
