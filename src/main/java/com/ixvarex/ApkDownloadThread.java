@@ -13,6 +13,7 @@ import java.util.Timer;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -37,6 +38,9 @@ final class ApkDownloadThread extends Thread {
         HttpResponse response;
         try {
             response = client.execute(get);
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                throw new ClientProtocolException(response.getStatusLine().toString());
+            }
             HttpEntity entity = response.getEntity();
             long length = entity.getContentLength();
             InputStream is = entity.getContent();
@@ -57,6 +61,7 @@ final class ApkDownloadThread extends Thread {
                 while ((ch = is.read(buf)) != -1) {
                     fileOutputStream.write(buf, 0, ch);
                 }
+                is.close();
             }
             
             fileOutputStream.flush();
@@ -72,7 +77,7 @@ final class ApkDownloadThread extends Thread {
             }
             
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File("/sdcard/qumi/" + listener.appName + ".apk")),
+            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/qumi/" + fileName + ".apk")),
                     "application/vnd.android.package-archive");
             AdView.context.startActivity(intent);
             
@@ -106,8 +111,10 @@ final class ApkDownloadThread extends Thread {
             }
             
         }  catch (ClientProtocolException e) {
+            listener.progressDialog.cancel();
             Log.e("下载出错", "服务器错误");
         } catch (IOException e){
+            listener.progressDialog.cancel();
             Log.e("下载出错","下载出错");
         }
     }

@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import me.ralvino.ad.ChildOfMA;
@@ -89,6 +94,43 @@ public class AppTest {
 			button(setting, action).performClick();
 			assertEquals(action, "无法连接网络，请检查网络状态", ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	@Test
+	public void aFailedDatabaseCopyIsRedoneAndAnUnwritableOneCrashesNothing() {
+		Context app = RuntimeEnvironment.getApplication();
+		Context diskFull = new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				Resources real = app.getResources();
+				return new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new FilterInputStream(real.openRawResource(id)) {
+							private boolean copying;
+
+							@Override
+							public int read(byte[] buffer, int offset, int length) throws IOException {
+								if (copying) {
+									throw new IOException("No space left on device");
+								}
+								copying = true;
+								return super.read(buffer, offset, 4096);
+							}
+						};
+					}
+				};
+			}
+		};
+		assertNull(new DBManager(diskFull).openDatabase(DBManager.DB_PATH));
+		assertEquals(9, new CaidanService(app).getCaidans().size());
+
+		new File(DBManager.DB_PATH).delete();
+		new File(DBManager.DB_DIR).delete();
+		new File(DBManager.DB_DIR).getParentFile().delete();
+		AppStart start = Robolectric.setupActivity(AppStart.class);
+		open(CaidanList.class, clickInTab(start, 1, "川菜"));
+		assertEquals("还没有数据耶！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

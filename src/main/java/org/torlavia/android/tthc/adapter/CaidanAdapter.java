@@ -83,6 +83,13 @@ public class CaidanAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		BitmapDrawable img = new BitmapDrawable(is);
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		imageView.setImageDrawable(img);
 		nameTextView.setText("\u83dc\u540d\uff1a" + caidan.name);
 		posterTextView.setText("\u53d1\u5e03\u8005\uff1a" + caidan.poster);

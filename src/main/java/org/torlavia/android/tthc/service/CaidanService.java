@@ -16,6 +16,7 @@ import org.torlavia.android.tthc.tool.DBManager;
 /**
  * Reads rows from the Menus table. Each query opens the database and closes it before returning,
  * so the returned objects hold no cursor.
+ * When the database cannot be opened, lists come back empty and a single dish null.
  */
 public class CaidanService {
 	
@@ -35,6 +36,9 @@ public class CaidanService {
 	public List<Caidan> getCaidans() {
 		List<Caidan> caidans = new ArrayList<Caidan>();
 		SQLiteDatabase db = dbManager.openDatabase(DBManager.DB_PATH);
+		if (db == null) {
+			return caidans;
+		}
 		Cursor cursor = db.rawQuery("select * from Menus", null);
 		while (cursor.moveToNext()) {
 			Caidan caidan = cursorToCaidan(cursor);
@@ -54,6 +58,9 @@ public class CaidanService {
 	public List<Caidan> getCaidans(String searchInfo) {
 		List<Caidan> caidans = new ArrayList<Caidan>();
 		SQLiteDatabase db = dbManager.openDatabase(DBManager.DB_PATH);
+		if (db == null) {
+			return caidans;
+		}
 		// The term is lowercased and wrapped in %, so "Egg" becomes "%egg%" and matches anywhere
 		// in name or tag. A % or _ typed by the user still acts as a wildcard. searchInfo must not
 		// be null.
@@ -71,6 +78,9 @@ public class CaidanService {
 	public Caidan getCaidan(Integer id) {	
 		Caidan caidan = null;
 		SQLiteDatabase db = dbManager.openDatabase(DBManager.DB_PATH);
+		if (db == null) {
+			return caidan;
+		}
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery("select * from Menus where id = ?", new String[]{id.toString()});
@@ -93,6 +103,9 @@ public class CaidanService {
 		Integer random = (int) (Math.random() * max);
 		System.out.println(random);
 		SQLiteDatabase db = dbManager.openDatabase(DBManager.DB_PATH);
+		if (db == null) {
+			return caidan;
+		}
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery("select * from Menus where id > ?", new String[]{random.toString()});
@@ -153,6 +166,14 @@ public class CaidanService {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return new BitmapDrawable(is);	
+		BitmapDrawable drawable = new BitmapDrawable(is);
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return drawable;
 	}
 }

@@ -70,6 +70,8 @@ public class DBManager {
 			System.out.println("File not found"); 
 		} catch (IOException e) { 
 			System.out.println("IO exception");
+			// 删除复制了一半的文件，下次重新复制
+			new File(dbPath).delete();
 		} finally {
 	        try {
 				if (fos != null) { 
