@@ -8,7 +8,7 @@ import org.torlavia.android.tthc.bean.Caidan;
 /**
  * Sends one Caidan as JSON to the page function setData in the given WebView.
  */
-public class JSObject extends Exception {
+public class JSObject {
 	
 	private Caidan caidan;
 	private WebView webView;
