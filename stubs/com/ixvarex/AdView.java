@@ -6,6 +6,6 @@ import android.content.Context;
 class AdView {
 	static Context context;
 
-	static void access$800(AdView adView) {
+	static void showAd(AdView adView) {
 	}
 }

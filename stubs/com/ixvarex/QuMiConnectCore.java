@@ -18,6 +18,6 @@ class QuMiConnectCore {
 		return QuMiConnect.displayAdURLParams;
 	}
 
-	static void access$800() {
+	static void onConnected() {
 	}
 }

@@ -9,6 +9,6 @@ final class AdViewRunner implements Runnable {
     
     @Override
     public final void run() {
-        AdView.access$800(adView);
+        AdView.showAd(adView);
     }
 }

@@ -16,7 +16,7 @@ final class ConnectTask implements Runnable {
                 );
         
         if (host != null) {
-            QuMiConnectCore.access$800();
+            QuMiConnectCore.onConnected();
             DebugLog.log("QuMiConnect", "Successfully connected to qumi.");
         }
     }
