@@ -26,18 +26,18 @@ final class ApkDownloadListener implements DialogInterface.OnClickListener {
     }
     
     final boolean isAppInstalled(String installedName) {
-        List<PackageInfo> packageInfo = host.owner.context.getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> packages = host.owner.context.getPackageManager().getInstalledPackages(0);
         boolean installed = false;
-        for (int v = 0; v < packageInfo.size(); v++) {
-            PackageInfo data = packageInfo.get(v);
+        for (int i = 0; i < packages.size(); i++) {
+            PackageInfo packageInfo = packages.get(i);
             AppInfo appinfo = new AppInfo();
-            appinfo.appName = data.applicationInfo.loadLabel(host.owner.context.getPackageManager()).toString();
-            appinfo.packageName = data.packageName;
-            appinfo.versionName = data.versionName;
-            appinfo.versionCode = data.versionCode;
-            appinfo.icon = data.applicationInfo.loadIcon(host.owner.context.getPackageManager());
-            if ((data.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                String label = appinfo.appName.toString().replace('.', ' ');
+            appinfo.appName = packageInfo.applicationInfo.loadLabel(host.owner.context.getPackageManager()).toString();
+            appinfo.packageName = packageInfo.packageName;
+            appinfo.versionName = packageInfo.versionName;
+            appinfo.versionCode = packageInfo.versionCode;
+            appinfo.icon = packageInfo.applicationInfo.loadIcon(host.owner.context.getPackageManager());
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                String label = appinfo.appName.replace('.', ' ');
                 if (String.valueOf(installedName).equalsIgnoreCase(label)){
                     installed = true;
                 }
@@ -61,7 +61,6 @@ final class ApkDownloadListener implements DialogInterface.OnClickListener {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         
         progressDialog.setButton("隐藏下载窗口", (Message) null);
-        String downloadUrl = this.downloadUrl;
 
         progressDialog.show();
         new ApkDownloadThread(this, downloadUrl, appName).start();
