@@ -35,9 +35,8 @@ final class ApkDownloadThread extends Thread {
     public final void run() {
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(url);
-        HttpResponse response;
         try {
-            response = client.execute(get);
+            HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 throw new ClientProtocolException(response.getStatusLine().toString());
             }

@@ -159,8 +159,7 @@ public class AppStart extends Activity {
 	public View getMenuItem(int imgID, String imgText){
 		// Builds one tab indicator from tab_item and records it in menuItemList. The cast assumes
 		// the layout's root is a LinearLayout; any other root throws ClassCastException.
-		View v = null;
-		v = LayoutInflater.from(mContext).inflate(R.layout.tab_item, null);
+		View v = LayoutInflater.from(mContext).inflate(R.layout.tab_item, null);
 		ImageView imgView = (ImageView)v.findViewById(R.id.icon);
 		imgView.setBackgroundResource(imgID);
 		TextView textView = (TextView)v.findViewById(R.id.name);
@@ -258,10 +257,9 @@ public class AppStart extends Activity {
 	
 	private final class ListItemClickListener implements AdapterView.OnItemClickListener{
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-			ListView lv = (ListView) parent;
 			// Relies on the adapter returning Caidan items. Detail reads the id back under the key
 			// "id".
-			Caidan caidan = (Caidan) lv.getItemAtPosition(position);
+			Caidan caidan = (Caidan) parent.getItemAtPosition(position);
 			Intent intent = new Intent(mContext, Detail.class);
 			intent.putExtra("id", caidan.id);
 			startActivity(intent);

@@ -42,10 +42,9 @@ public class CaidanList extends Activity {
 		
 		String category = getIntent().getStringExtra("category"); 
 		categoryTextView.setText(category);
-		List<Caidan> caidans = null;
 		CaidanService caidanService = new CaidanService(mContext);
 		
-		caidans = caidanService.getCaidans(category);
+		List<Caidan> caidans = caidanService.getCaidans(category);
 		// An empty result shows a toast and sets neither adapter nor click listener, so the list
 		// stays blank.
 		if(caidans.size() == 0){
@@ -59,9 +58,8 @@ public class CaidanList extends Activity {
 	
 	private final  class ListItemClickListener implements AdapterView.OnItemClickListener{
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-			ListView lv = (ListView) parent;
 			// Assumes Caidan items, as in AppStart. The id is passed to Detail under "id".
-			Caidan caidan = (Caidan) lv.getItemAtPosition(position);
+			Caidan caidan = (Caidan) parent.getItemAtPosition(position);
 			Intent intent = new Intent(CaidanList.this.mContext, Detail.class);
 			intent.putExtra("id", caidan.id);
 			startActivity(intent);
